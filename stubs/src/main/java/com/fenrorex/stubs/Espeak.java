@@ -1,0 +1,31 @@
+package com.fenrorex.stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stand-in helper: every speech engine of the maker's libraries hands on to Debian's espeak-ng,
+ * which speaks the text into WAV bytes.
+ */
+public class Espeak {
+
+    /** WAV audio of the text in the given espeak-ng voice; null when espeak-ng fails. */
+    public static byte[] speak(String voice, String text) {
+        try {
+            Process process = new ProcessBuilder("espeak-ng", "-v", voice, "--stdout", text).start();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            try (InputStream in = process.getInputStream()) {
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = in.read(chunk)) > 0) buffer.write(chunk, 0, n);
+            }
+            return process.waitFor() == 0 && buffer.size() > 0 ? buffer.toByteArray() : null;
+        } catch (IOException e) {
+            return null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
+    }
+}
