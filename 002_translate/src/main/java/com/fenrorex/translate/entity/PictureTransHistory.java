@@ -12,6 +12,9 @@ public class PictureTransHistory implements Parcelable {
     private String srcImagePath; //源图
     private String dstImagePath; //译图
 
+    private String srcTranText; //识别出的原文
+    private String dstTranText; //译文
+
     private int srcLangId;   //原图中语言
     private int dstLangId; //译图中语言
 
@@ -21,6 +24,13 @@ public class PictureTransHistory implements Parcelable {
     private int bottom;
 
     private long modifyTimeMs;  //图片实体创建时间.
+
+    /**
+     * Screen state only, never stored: the edit (delete) mode of the capture strip and the check
+     * of the history album.
+     */
+    private boolean editeState;
+    private boolean checked;
 
 
 
@@ -42,6 +52,16 @@ public class PictureTransHistory implements Parcelable {
     }
 
     /**
+     * The argument order matches the 003 PictureTransHistoryDao.readEntity, with both recognised
+     * texts after the paths.
+     */
+    public PictureTransHistory(Long id, String srcImagePath, String dstImagePath, String srcTranText, String dstTranText, int srcLangId, int dstLangId, int left, int right, int top, int bottom, long modifyTimeMs) {
+        this(id, srcImagePath, dstImagePath, srcLangId, dstLangId, left, right, top, bottom, modifyTimeMs);
+        this.srcTranText = srcTranText;
+        this.dstTranText = dstTranText;
+    }
+
+    /**
      * Leaves id null, so PictureTransHistoryDao.hasKey is false and an insert assigns a new row
      * id. Paths stay null and all ints stay 0.
      */
@@ -57,6 +77,8 @@ public class PictureTransHistory implements Parcelable {
         this.id = pictureTransHistory.id;
         this.srcImagePath = pictureTransHistory.srcImagePath;
         this.dstImagePath = pictureTransHistory.dstImagePath;
+        this.srcTranText = pictureTransHistory.srcTranText;
+        this.dstTranText = pictureTransHistory.dstTranText;
         this.srcLangId = pictureTransHistory.srcLangId;
         this.dstLangId = pictureTransHistory.dstLangId;
         this.left = pictureTransHistory.left;
@@ -88,6 +110,38 @@ public class PictureTransHistory implements Parcelable {
 
     public void setDstImagePath(String dstImagePath) {
         this.dstImagePath = dstImagePath;
+    }
+
+    public String getSrcTranText() {
+        return srcTranText;
+    }
+
+    public void setSrcTranText(String srcTranText) {
+        this.srcTranText = srcTranText;
+    }
+
+    public String getDstTranText() {
+        return dstTranText;
+    }
+
+    public void setDstTranText(String dstTranText) {
+        this.dstTranText = dstTranText;
+    }
+
+    public boolean isEditeState() {
+        return editeState;
+    }
+
+    public void setEditeState(boolean editeState) {
+        this.editeState = editeState;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public int getSrcLangId() {
@@ -166,6 +220,8 @@ public class PictureTransHistory implements Parcelable {
         dest.writeInt(this.top);
         dest.writeInt(this.bottom);
         dest.writeLong(this.modifyTimeMs);
+        dest.writeString(this.srcTranText);
+        dest.writeString(this.dstTranText);
     }
 
     /**
@@ -184,6 +240,8 @@ public class PictureTransHistory implements Parcelable {
         this.top = in.readInt();
         this.bottom = in.readInt();
         this.modifyTimeMs = in.readLong();
+        this.srcTranText = in.readString();
+        this.dstTranText = in.readString();
     }
 
     public static final Creator<PictureTransHistory> CREATOR = new Creator<PictureTransHistory>() {

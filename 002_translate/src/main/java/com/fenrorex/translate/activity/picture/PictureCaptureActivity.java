@@ -21,6 +21,7 @@ import com.fenrorex.translate.view.PictureCaptureHistoryAdapter;
 import com.fenrorex.translate.view.RecyclerViewAdapter;
 import com.fenrorex.universal.common.Constant;
 import com.fenrorex.universal.dagger.component.AppComponent;
+import com.fenrorex.universal.entity.language.Language;
 
 /**
  * 拍照翻译Activity.
@@ -44,8 +45,12 @@ public class PictureCaptureActivity extends TitleActivity<PictureCapturePresente
     public PictureCaptureActivity() {
     }
 
-    @Override
     public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public Activity getViewActivity() {
         return this;
     }
 
@@ -236,14 +241,40 @@ public class PictureCaptureActivity extends TitleActivity<PictureCapturePresente
         return new Rect(rectLeft,rectTop,rectRight,rectBottom);
     }
 
-    @Override
     public void setSrcLanguage(String language) {
         leftLangView.setText(language);
     }
 
-    @Override
     public void setDstLanguage(String language) {
         rightLangView.setText(language);
+    }
+
+    @Override
+    public void setSrcLanguage(Language language) {
+        setSrcLanguage(language.getName());
+    }
+
+    @Override
+    public void setDstLanguage(Language language) {
+        setDstLanguage(language.getName());
+    }
+
+    // This screen's camera view keeps its own preview, and its strip has no edit mode or engine
+    // choice.
+    @Override
+    public void initCameraView() {
+    }
+
+    @Override
+    public void showPicEditView() {
+    }
+
+    @Override
+    public void hidePicEditView() {
+    }
+
+    @Override
+    public void showEngineErrorDialog(int errorCode) {
     }
 
     @Override

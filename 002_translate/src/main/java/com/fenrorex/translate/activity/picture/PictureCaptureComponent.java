@@ -13,4 +13,5 @@ import dagger.Component;
 @Component(modules = PictureCaptureModule.class, dependencies = AppComponent.class)
 public interface PictureCaptureComponent {
     void inject(PictureCaptureActivity pictureCaptureActivity);
+    void inject(PictureCaptureActivityPhoto activity);
 }

@@ -52,16 +52,20 @@ public interface PictureCaptureContract {
 
 
     /**
-     * getActivity also serves as the Context for building the model. Results from
+     * getViewActivity also serves as the Context for building the model. Results from
      * launchActivityForResult return through handlerActivityResult, and only when they are
      * RESULT_OK.
      */
     interface View extends IView {
-        Activity getActivity();
-        void setSrcLanguage(String language);
-        void setDstLanguage(String language);
+        Activity getViewActivity();
+        void setSrcLanguage(Language language);
+        void setDstLanguage(Language language);
         void launchActivityForResult(Intent intent,int requestCode);
         void refreshHistoryView();
+        void initCameraView();
+        void showPicEditView();
+        void hidePicEditView();
+        void showEngineErrorDialog(int errorCode);
     }
 
     /**

@@ -29,6 +29,6 @@ public class PictureCaptureModule {
     PictureCaptureContract.Model provideModel() {
         // Creates a fresh model each time it is called. Single-instance reuse comes from the
         // ActivityScope annotation.
-        return new PictureCaptureModel(this.view.getActivity());
+        return new PictureCaptureModel(this.view.getViewActivity());
     }
 }

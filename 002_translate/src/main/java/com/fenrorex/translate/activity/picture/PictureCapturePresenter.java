@@ -53,6 +53,16 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         updateHistory();
     }
 
+    /**
+     * For the screens that build their presenter themselves: the model comes from the view's
+     * activity, and both languages are shown on the view at once.
+     */
+    public PictureCapturePresenter(PictureCaptureContract.View view) {
+        this(new PictureCaptureModel(view.getViewActivity()), view);
+        mView.setSrcLanguage(srcLanguage);
+        mView.setDstLanguage(dstLanguage);
+    }
+
     @Override
     public String getSrcLangText() {
         return srcLanguage.getName();
@@ -86,8 +96,8 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         mModel.srcLanguage(srcLanguage);
         mModel.dstLanguage(dstLanguage);
 
-        mView.setDstLanguage(dstLanguage.getName());
-        mView.setSrcLanguage(srcLanguage.getName());
+        mView.setDstLanguage(dstLanguage);
+        mView.setSrcLanguage(srcLanguage);
     }
 
     @Override
@@ -146,15 +156,27 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
 
     @Override
     public void onItemSelected(PictureTransHistory history) {
-        Intent intent = new Intent(mView.getActivity(), PicturePreviewActivity.class);
+        Intent intent = new Intent(mView.getViewActivity(), PicturePreviewActivity.class);
         // The record travels as an extra keyed by the class's simple name.
         intent.putExtra(PictureTransHistory.class.getSimpleName(), history);
-        mView.getActivity().startActivity(intent);
+        mView.getViewActivity().startActivity(intent);
     }
 
     @Override
     public List<PictureTransHistory> getHistories() {
         return histories;
+    }
+
+    /**
+     * Removes the history at that position from the list and the database; with none left the
+     * view hides its edit label.
+     */
+    public void deleteHistoryItem(int position) {
+        PictureTransHistory history = histories.remove(position);
+        mModel.deleteHistory(history);
+        if (histories.isEmpty()) {
+            mView.hidePicEditView();
+        }
     }
 
     @Override
@@ -167,11 +189,11 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         if (requestCode == REQUEST_CODE_DST_LANG) {
             dstLanguage = language;
             mModel.dstLanguage(language);
-            mView.setDstLanguage(language.getName());
+            mView.setDstLanguage(language);
         } else if (requestCode == REQUEST_CODE_SRC_LANG) {
             srcLanguage = language;
             mModel.srcLanguage(language);
-            mView.setSrcLanguage(language.getName());
+            mView.setSrcLanguage(language);
         }
     }
 
@@ -185,7 +207,7 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         // Stays -1 if type is neither 2 nor 3; then no language history is attached.
         int requestCode = -1;
 
-        Intent intent = new Intent(mView.getActivity(), LanguageChoiceActivty.class);
+        Intent intent = new Intent(mView.getViewActivity(), LanguageChoiceActivty.class);
         intent.putExtra("CheckedLangId", langCode);
 
         ArrayList<Integer> ids = null;

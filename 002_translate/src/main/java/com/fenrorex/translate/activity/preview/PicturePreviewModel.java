@@ -13,6 +13,7 @@ import com.fenrorex.library.cloud.MonoTranslate;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.microsoft.translate.MicrosoftTranslate;
 import com.fenrorex.translate.R;
+import com.fenrorex.translate.YunyiTranslate;
 import com.fenrorex.translate.activity.picture.IPictureTransCallback;
 import com.fenrorex.translate.database.PictureTransHistoryDB;
 import com.fenrorex.translate.entity.PictureRecognizeText;
@@ -61,6 +62,7 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
         translate.register(4, new MonoTranslate());
         translate.register(2, new MicrosoftTranslate(context));
         translate.register(5, new YoudaoTranslate(context));
+        translate.register(14, new YunyiTranslate(context));
         translate.start();
 
         initUploadModel();

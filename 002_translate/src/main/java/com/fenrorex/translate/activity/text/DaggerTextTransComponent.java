@@ -22,6 +22,8 @@ public final class DaggerTextTransComponent implements TextTransComponent {
 
   private MembersInjector<TextTransActivity> textTransActivityMembersInjector;
 
+  private MembersInjector<TextTransActivityPhoto> textTransActivityPhotoMembersInjector;
+
   private DaggerTextTransComponent(Builder builder) {
     assert builder != null;
     initialize(builder);
@@ -52,11 +54,19 @@ public final class DaggerTextTransComponent implements TextTransComponent {
 
     this.textTransActivityMembersInjector =
         TextTransActivity_MembersInjector.create(textTransPresenterProvider);
+
+    this.textTransActivityPhotoMembersInjector =
+        TextTransActivityPhoto_MembersInjector.create(textTransPresenterProvider);
   }
 
   @Override
   public void inject(TextTransActivity activity) {
     textTransActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TextTransActivityPhoto activity) {
+    textTransActivityPhotoMembersInjector.injectMembers(activity);
   }
 
   @Override

@@ -13,5 +13,6 @@ import dagger.Component;
 @Component(modules = TextTransModule.class,dependencies = AppComponent.class)
 public interface TextTransComponent {
     void inject(TextTransActivity activity);
+    void inject(TextTransActivityPhoto activity);
     void inject(TextTransModel model);
 }

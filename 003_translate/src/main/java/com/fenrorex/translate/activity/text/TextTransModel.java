@@ -11,6 +11,7 @@ import com.fenrorex.library.cloud.MonoTranslate;
 import com.fenrorex.library.iflytek.IflytekSynthesis;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.microsoft.translate.MicrosoftTranslate;
+import com.fenrorex.translate.YunyiTranslate;
 import com.fenrorex.translate.database.LangSelectHistoryDB;
 import com.fenrorex.translate.database.TextTransHistoryDB;
 import com.fenrorex.translate.entity.LangSelectHistory;
@@ -62,6 +63,7 @@ public class TextTransModel implements TextTransContract.Model {
         mTranslate.register(4, new MonoTranslate());
         mTranslate.register(1, new GoogleTranslate(context));
         mTranslate.register(2, new MicrosoftTranslate(context));
+        mTranslate.register(14, new YunyiTranslate(context));
         mTranslate.callback(translateCallback);
         mTranslate.start();
 
