@@ -6,5 +6,6 @@ package com.fenrorex.translate;
  */
 public class YunyiConstant {
     //翻译的域名url
-    public static final String PATH_YUNYI_TRANSLATE = "https://nmt.xmu.edu.cn/";
+    // the system property "yunyi.url" points it elsewhere (e.g. at the stand-in com.fenrorex.stubs.NmtServer)
+    public static final String PATH_YUNYI_TRANSLATE = System.getProperty("yunyi.url", "https://nmt.xmu.edu.cn/");
 }

@@ -125,6 +125,9 @@ public class TranslateHistory {
         return isSrcPlaying;
     }
 
+    // read as srcPlaying by the Kotlin presenter
+    public boolean getSrcPlaying() { return isSrcPlaying; }
+
     public void setSrcPlaying(boolean srcPlaying) {
         isSrcPlaying = srcPlaying;
     }
@@ -132,6 +135,8 @@ public class TranslateHistory {
     public boolean isDstPlaying() {
         return isDstPlaying;
     }
+
+    public boolean getDstPlaying() { return isDstPlaying; }
 
     public void setDstPlaying(boolean dstPlaying) {
         isDstPlaying = dstPlaying;

@@ -57,7 +57,7 @@ class TextTranslatePresenter(model: TextTranslateModel,
         mModel?.setCallback(translateCallback)
         srcLanguage = mModel?.srcLanguage()
         dstLanguage = mModel?.dstLanguage()
-        val datas = mModel?.history
+        val datas = mModel?.getHistory()
         refreshData(datas)
     }
 
@@ -179,7 +179,7 @@ class TextTranslatePresenter(model: TextTranslateModel,
     }
 
     private fun languageSelect(type: Int, langId: Int) {
-        val intent = Intent(mView?.activity, LanguageChoiceActivty::class.java)
+        val intent = Intent(mView?.getActivity(), LanguageChoiceActivty::class.java)
         intent.putExtra("CheckedLangId", langId)
 
         // An unknown type keeps -1, which matches neither request code handled in
@@ -189,11 +189,11 @@ class TextTranslatePresenter(model: TextTranslateModel,
 
         if (type == TTConstants.TYPE_TEXT_TRANS_SRC_LANG) {
             requestCode = TTConstants.REQUEST_CODE_SRC_LANG
-            val list = mModel?.srcLangHistory
+            val list = mModel?.getSrcLangHistory()
             ids = toIntList(list)
         } else if (type == TTConstants.TYPE_TEXT_TRANS_DST_LANG) {
             requestCode = TTConstants.REQUEST_CODE_DST_LANG
-            val list = mModel?.dstLangHistory
+            val list = mModel?.getDstLangHistory()
             ids = toIntList(list)
         }
 
