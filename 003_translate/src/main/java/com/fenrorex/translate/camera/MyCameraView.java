@@ -3,6 +3,7 @@ package com.fenrorex.translate.camera;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.view.Surface;
 
 import com.fenrorex.logger.Logger;
 
@@ -46,8 +47,10 @@ public class MyCameraView extends CameraView {
         capture(filePath);
     }
 
+    /** Opens the camera again when the preview surface is already there (a new surface opens it itself). */
     public void onResume() {
-        if (CameraManager.get().getCamera() == null && getHolder().getSurface().isValid()) {
+        Surface surface = getHolder().getSurface();
+        if (CameraManager.get().getCamera() == null && surface != null && surface.isValid()) {
             surfaceCreated(getHolder());
         }
     }
