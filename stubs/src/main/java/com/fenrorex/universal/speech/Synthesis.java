@@ -24,7 +24,7 @@ public class Synthesis {
     public static final int ERROR_NO_AUDIO = 60001;
 
     private final Map<Integer, ISynthesis> engines = new LinkedHashMap<>();
-    private ISynthesisCallback callback;
+    private volatile ISynthesisCallback callback;
     private boolean autoPlay;
     private boolean autoCleanPlay;
     private ExecutorService worker;

@@ -25,7 +25,7 @@ public class Translate {
 
     private final Context context;
     private final Map<Integer, ITranslate> engines = new LinkedHashMap<>();
-    private ITranslateCallback callback;
+    private volatile ITranslateCallback callback;
     private ExecutorService worker;
 
     public Translate(Context context) {
@@ -51,18 +51,23 @@ public class Translate {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                ITranslateCallback cb = callback;
+                int[] state = new int[1];
+                TransRespone respone = null;
+                boolean thrown = false;
                 try {
-                    int[] state = new int[1];
-                    TransRespone respone = translate(request, state);
-                    if (cb == null) return;
-                    if (respone != null) {
-                        cb.onResult(respone);
-                    } else {
-                        cb.onError(request.getId(), state[0]);
-                    }
+                    respone = translate(request, state);
                 } catch (RuntimeException e) {
-                    if (cb != null) cb.onException(request.getId(), ERROR_EXCEPTION);
+                    thrown = true;
+                }
+                // read after translating: a destroyed Translate reports nothing
+                ITranslateCallback cb = callback;
+                if (cb == null) return;
+                if (thrown) {
+                    cb.onException(request.getId(), ERROR_EXCEPTION);
+                } else if (respone != null) {
+                    cb.onResult(respone);
+                } else {
+                    cb.onError(request.getId(), state[0]);
                 }
             }
         });
