@@ -2,7 +2,6 @@ package com.fenrorex.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -102,13 +103,17 @@ public class TextTransTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trans_src_play).performClick();
 
-        waitFor(row::isSrcPlaying);
+        waitFor(() -> srcPlayIcon(list) instanceof AnimationDrawable);
+        assertTrue(row.isSrcPlaying());
         assertFalse(row.isDstPlaying());
-        ImageView icon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trans_src_play);
-        assertTrue(icon.getDrawable() instanceof AnimationDrawable);
-        waitFor(() -> !row.isSrcPlaying());
-        icon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trans_src_play);
-        assertFalse(icon.getDrawable() instanceof AnimationDrawable);
+        waitFor(() -> srcPlayIcon(list) instanceof GradientDrawable);
+        assertFalse(row.isSrcPlaying());
+    }
+
+    /** The first row's source play drawable, null while the row is not laid out. */
+    private static Drawable srcPlayIcon(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((ImageView) row.itemView.findViewById(R.id.trans_src_play)).getDrawable();
     }
 
     @Test
@@ -141,7 +146,6 @@ public class TextTransTest {
     public void photoVariantTranslatesThroughTheSamePresenter() throws Exception {
         TextTransActivityPhoto activity = Robolectric.buildActivity(TextTransActivityPhoto.class).setup().get();
         TextTransHistory row = translate(activity, "Thank you");
-        assertNotEquals(null, row.getDstText());
         assertEquals("Gracias", row.getDstText());
     }
 }
