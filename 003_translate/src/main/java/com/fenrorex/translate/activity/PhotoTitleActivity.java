@@ -1,7 +1,9 @@
 package com.fenrorex.translate.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.fenrorex.common.view.UIProgressView;
 import com.fenrorex.translate.R;
@@ -11,7 +13,8 @@ import com.fenrorex.universal.mvp.IPresenter;
 /**
  * TitleActivity as the 003 screens know it: gives them mContext, a setupActivityComponent that
  * injects nothing (screens with a presenter inject after calling it), and showLoading/hideLoading
- * with the common progress view.
+ * with the common progress view; showMessage, launchActivity, launchActivityForResult and killMyself
+ * for the screens that do not write their own.
  */
 public abstract class PhotoTitleActivity<P extends IPresenter> extends TitleActivity<P> {
     protected Context mContext;
@@ -53,5 +56,21 @@ public abstract class PhotoTitleActivity<P extends IPresenter> extends TitleActi
                 }
             }
         });
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void launchActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void launchActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void killMyself() {
+        finish();
     }
 }

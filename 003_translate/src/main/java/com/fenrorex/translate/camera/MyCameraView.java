@@ -5,11 +5,13 @@ import android.hardware.Camera;
 import android.util.AttributeSet;
 
 import com.fenrorex.logger.Logger;
+import com.fenrorex.translate.config.Constants;
 
 /**
  * CameraView with what the 003 capture screens use: takePicture reports through
  * IMyCameraViewCallback, onResume/onPause open and release the camera with the screen, rePreview
- * restarts the preview after a shot, and the flashlight is switched on and off.
+ * restarts the preview after a shot, and the flashlight is switched on and off (Constants.FLASHLIGHT
+ * follows it).
  */
 public class MyCameraView extends CameraView {
     public static final int ERROR_NO_CAMERA = 1;
@@ -65,10 +67,12 @@ public class MyCameraView extends CameraView {
 
     public void openFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+        Constants.FLASHLIGHT = true;
     }
 
     public void closeFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        Constants.FLASHLIGHT = false;
     }
 
     private void setFlashMode(String mode) {
