@@ -49,7 +49,9 @@ public class MyCameraView extends CameraView {
     }
 
     public void onResume() {
-        if (CameraManager.get().getCamera() == null && getHolder().getSurface().isValid()) {
+        // A holder without a surface (no display yet) leaves the camera to surfaceCreated.
+        if (CameraManager.get().getCamera() == null && getHolder().getSurface() != null
+                && getHolder().getSurface().isValid()) {
             surfaceCreated(getHolder());
         }
     }

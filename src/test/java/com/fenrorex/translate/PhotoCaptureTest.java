@@ -1,0 +1,136 @@
+package com.fenrorex.translate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.fenrorex.translate.activity.CropActivity;
+import com.fenrorex.translate.activity.TakumiAppActivity;
+import com.fenrorex.translate.activity.TranslateEngineSelectActivity;
+import com.fenrorex.translate.activity.picture.CaptureTranslateActivity;
+import com.fenrorex.translate.camera.CameraManager;
+import com.fenrorex.translate.camera.MyCameraView;
+import com.fenrorex.translate.config.Constants;
+import com.fenrorex.translate.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** J8 and J10: the photo translation screens, with a camera that hands over a real JPEG. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoCaptureTest.JpegCamera.class)
+public class PhotoCaptureTest {
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        static int pictures;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            pictures++;
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpeg", out);
+                jpeg.onPictureTaken(out.toByteArray(), null);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private TakumiAppActivity takumi;
+    private MyCameraView cameraView;
+
+    @Before
+    public void setUp() {
+        JpegCamera.pictures = 0;
+        takumi = Robolectric.buildActivity(TakumiAppActivity.class).setup().get();
+        cameraView = (MyCameraView) takumi.findViewById(R.id.camera_view);
+        cameraView.surfaceCreated(cameraView.getHolder()); // the preview surface opens the camera
+    }
+
+    @Test
+    public void shutterOpensCropAndEngineButtonOpensSelection() throws Exception {
+        takumi.findViewById(R.id.iv_capture_take_photo).performClick();
+        Intent crop = nextStarted(takumi);
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("file", crop.getData().getScheme());
+        assertTrue(new File(crop.getData().getPath()).isFile());
+        assertEquals(0, crop.getIntExtra("srcLang", -1));
+        assertEquals(3, crop.getIntExtra("dstLang", -1));
+
+        CaptureTranslateActivity activity = Robolectric.buildActivity(CaptureTranslateActivity.class).setup().get();
+        activity.findViewById(R.id.iv_trans_engine_set).performClick();
+        assertEquals(TranslateEngineSelectActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenEngineIsSavedAndNamedInTheTitle() {
+        TranslateEngineSelectActivity select = Robolectric.buildActivity(TranslateEngineSelectActivity.class).setup().get();
+        select.findViewById(R.id.rb_engine_classiii).performClick();
+        assertEquals(SpUtil.ENGINE_CLASSIII, SpUtil.getEngine(select));
+        assertTrue(select.isFinishing());
+
+        CaptureTranslateActivity activity = Robolectric.buildActivity(CaptureTranslateActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.picture_classiii_translate_engine),
+                ((TextView) activity.findViewById(R.id.tv_trans_header_title)).getText().toString());
+    }
+
+    @Test
+    public void secondShutterPressWithinThreeSecondsTakesNoPicture() throws Exception {
+        takumi.findViewById(R.id.iv_capture_take_photo).performClick();
+        nextStarted(takumi);
+        takumi.findViewById(R.id.iv_capture_take_photo).performClick();
+        assertEquals(1, JpegCamera.pictures);
+    }
+
+    @Test
+    public void onlyAUserPressSwitchesTheFlash() {
+        CheckBox flash = (CheckBox) takumi.findViewById(R.id.cb_capture_flash);
+        flash.setChecked(true);
+        assertFalse(Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode()));
+        assertFalse(Constants.FLASHLIGHT);
+
+        flash.setChecked(false);
+        flash.setPressed(true);
+        flash.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode());
+        assertTrue(Constants.FLASHLIGHT);
+    }
+
+    private static String flashMode() {
+        return CameraManager.get().getCamera().getParameters().getFlashMode();
+    }
+
+    /** The picture is saved on a background thread; waits for the screen it then opens. */
+    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+}
