@@ -3,6 +3,7 @@ package com.fenrorex.translate.camera;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.view.Surface;
 
 import com.fenrorex.logger.Logger;
 import com.fenrorex.translate.config.Constants;
@@ -48,10 +49,10 @@ public class MyCameraView extends CameraView {
         capture(filePath);
     }
 
+    /** Opens the camera again when the preview surface is already there (a new surface opens it itself). */
     public void onResume() {
-        // A holder without a surface (no display yet) leaves the camera to surfaceCreated.
-        if (CameraManager.get().getCamera() == null && getHolder().getSurface() != null
-                && getHolder().getSurface().isValid()) {
+        Surface surface = getHolder().getSurface();
+        if (CameraManager.get().getCamera() == null && surface != null && surface.isValid()) {
             surfaceCreated(getHolder());
         }
     }
