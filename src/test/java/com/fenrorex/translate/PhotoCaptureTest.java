@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -64,6 +65,8 @@ public class PhotoCaptureTest {
     @Before
     public void setUp() {
         JpegCamera.pictures = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         takumi = Robolectric.buildActivity(TakumiAppActivity.class).setup().get();
         cameraView = (MyCameraView) takumi.findViewById(R.id.camera_view);
         cameraView.surfaceCreated(cameraView.getHolder()); // the preview surface opens the camera
