@@ -13,7 +13,7 @@ public class KeyAntiShake {
     public static synchronized boolean isFastDoubleClick(int key, long intervalMs) {
         long now = SystemClock.elapsedRealtime();
         Long last = LAST_TAP.get(key);
-        if (last != null && now >= last && now - last < intervalMs) return true;
+        if (last != null && now - last < intervalMs) return true;
         LAST_TAP.put(key, now);
         return false;
     }
