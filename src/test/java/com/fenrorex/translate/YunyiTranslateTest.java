@@ -1,28 +1,19 @@
 package com.fenrorex.translate;
 
-import com.fenrorex.stubs.NmtServer;
 import com.fenrorex.universal.entity.translate.TransResult;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: YunyiTranslate against the NMT stand-in on 127.0.0.1 (apertium behind it). */
+/** J13: YunyiTranslate against the NMT stand-in (apertium behind it) that StandInServicesListener starts. */
 @RunWith(RobolectricTestRunner.class)
 public class YunyiTranslateTest {
-
-    @BeforeClass
-    public static void startNmtService() throws IOException {
-        if (System.getProperty("yunyi.url") == null) System.setProperty("yunyi.url", NmtServer.start(0).url());
-    }
 
     @Test
     public void translatesThroughTheServiceAndReportsItsErrors() {
