@@ -34,7 +34,6 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
-        StandIns.start();
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
