@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -106,7 +106,7 @@ public class TextTransTest {
         waitFor(() -> srcPlayIcon(list) instanceof AnimationDrawable);
         assertTrue(row.isSrcPlaying());
         assertFalse(row.isDstPlaying());
-        waitFor(() -> srcPlayIcon(list) instanceof GradientDrawable);
+        waitFor(() -> srcPlayIcon(list) instanceof BitmapDrawable);
         assertFalse(row.isSrcPlaying());
     }
 
