@@ -89,7 +89,7 @@ public abstract class UploadPictureModel {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true)
                 .connectTimeout(6, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl("https://api.translate.example/webapi/")
+        Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(System.getProperty("recognition.url", "https://api.translate.example/webapi/"))
                 .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         UploadService uService = retrofit.create(UploadService.class);

@@ -144,13 +144,15 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
 
         hasUpdateable = true;
 
-        // Newest first. When the list reaches 10 the last entry is dropped, so at most 9 are kept
-        // in memory.
+        // Newest first. Past 10 the last entry is dropped, so the list keeps the 10 rows the
+        // database keeps.
         histories.add(0, history);
-        if (histories.size() >= 10) {
+        if (histories.size() > 10) {
             histories.remove(histories.size() - 1);
         }
 
+        // 003的拍照界面在快门时显示了加载动画
+        mView.hideLoading();
         onItemSelected(history);
     }
 

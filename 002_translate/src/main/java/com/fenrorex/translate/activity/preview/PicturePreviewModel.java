@@ -161,6 +161,8 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
         // decodeFile returns null for an unreadable file, and createBitmap throws if the rect
         // falls outside the image.
         Bitmap source = BitmapFactory.decodeFile(imagePath);
+        // 空边框表示整张图片
+        if (rect.isEmpty()) rect.set(0, 0, source.getWidth(), source.getHeight());
         Bitmap crop = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());
 
         File file = new File(imagePath);
@@ -193,15 +195,21 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
 
         if (count > 0) {
             Logger.i("picture translate text, multiples : " + multiples);
+            // 识别的原文和译文，供历史记录保存
+            StringBuilder srcText = new StringBuilder(), dstText = new StringBuilder();
             for (int i = 0; i < count; i++) {
                 PictureRecognizeText prText = textList.get(i);
+                srcText.append(i > 0 ? " " : "").append(prText.getText());
                 TransRequest param = new TransRequest(i, getLanguage(ptData.getSrcLangId()), getLanguage(ptData.getDstLangId()), prText.getText(), "");
                 TransRespone respone = translate.synchTranslate(param);
                 // On a null response the recognized text is kept as is.
                 if (respone != null) {
                     prText.setText(respone.getText());
                 }
+                dstText.append(i > 0 ? " " : "").append(prText.getText());
             }
+            ptData.setSrcTranText(srcText.toString());
+            ptData.setDstTranText(dstText.toString());
             Logger.i("picture translate text finish");
 
             // 合成图片

@@ -125,6 +125,8 @@ public class PicturePreviewPresenter extends BasePresenter<PicturePreviewContrac
                 int right   = mHistory.getRight();
                 int top     = mHistory.getTop();
                 int bottom  = mHistory.getBottom();
+                // 空边框表示整张图片
+                if (right <= left || bottom <= top) { left = 0; top = 0; right = scaleBitmap.getWidth(); bottom = scaleBitmap.getHeight(); }
                 int bw = right-left;
                 int bh = bottom-top;
                 Logger.i("viewfinder top : " + top + " left : " + left + " right : " + right + " bottom : " + bottom);
