@@ -151,8 +151,6 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
             histories.remove(histories.size() - 1);
         }
 
-        // 003的拍照界面在快门时显示了加载动画
-        mView.hideLoading();
         onItemSelected(history);
     }
 

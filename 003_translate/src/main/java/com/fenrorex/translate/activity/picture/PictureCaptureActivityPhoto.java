@@ -192,6 +192,7 @@ public class PictureCaptureActivityPhoto extends PhotoTitleActivity<PictureCaptu
                 Logger.i("onTakePictureResult:   picPath: " + picPath);
                 // Always an empty Rect; the whole picture path goes to the presenter.
                 Rect rect = new Rect(0, 0, 0, 0);
+                hideLoading();
                 // Without a presenter the shot result is dropped.
                 if (mPresenter != null) {
                     mPresenter.onTakePicture(picPath, rect);
@@ -205,6 +206,7 @@ public class PictureCaptureActivityPhoto extends PhotoTitleActivity<PictureCaptu
 
             @Override
             public void onTakePictureError(final int errorCode) {
+                hideLoading();
                 showMessage(getString(R.string.picture_trans_failure));
             }
         });
