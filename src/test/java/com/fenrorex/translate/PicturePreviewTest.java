@@ -13,8 +13,6 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenrorex.stubs.NmtServer;
-import com.fenrorex.stubs.RecognitionServer;
 import com.fenrorex.translate.activity.preview.PicturePreviewActivity;
 import com.fenrorex.translate.database.PictureTransHistoryDB;
 import com.fenrorex.translate.entity.PictureTransHistory;
@@ -41,11 +39,6 @@ public class PicturePreviewTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("recognition.url") == null) {
-            System.setProperty("recognition.url", RecognitionServer.start(0).baseUrl());
-        }
-        // the preview registers the Yunyi engine too, which reads its setting once
-        if (System.getProperty("yunyi.url") == null) System.setProperty("yunyi.url", NmtServer.start(0).url());
         db = new PictureTransHistoryDB(RuntimeEnvironment.getApplication());
     }
 

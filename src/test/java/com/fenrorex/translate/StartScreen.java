@@ -1,14 +1,24 @@
 package com.fenrorex.translate;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fenrorex.translate.activity.CropActivity;
+import com.fenrorex.translate.activity.preview.PicturePreviewActivity;
+import com.fenrorex.translate.database.PictureTransHistoryDB;
+import com.fenrorex.translate.entity.PictureTransHistory;
+import com.fenrorex.universal.common.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +53,12 @@ public class StartScreen {
         ShadowCamera.addCameraInfo(0, info);
 
         Class<? extends Activity> screen = screenClass(System.getProperty("screen", "TranslatePickActivity"));
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(screen, input(screen)).setup().get();
+        for (int i = 0; i < 100 && activity.getClass() == PicturePreviewActivity.class && loading(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("== " + screen.getName() + " ==");
         View root = activity.getWindow().getDecorView();
@@ -56,6 +74,32 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getAbsolutePath());
+    }
+
+    /**
+     * The crop and preview screens need a picture: the sample picture (English words) as the
+     * crop's URI, or stored as a history row (English to Spanish, whole picture) for the preview.
+     */
+    private static Intent input(Class<? extends Activity> screen) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (screen != CropActivity.class && screen != PicturePreviewActivity.class) return intent;
+        File picture = new File(Constant.ROOT_PATH + "/PhotoTranslate/start.png");
+        picture.getParentFile().mkdirs();
+        try (InputStream in = StartScreen.class.getResourceAsStream("/picture/words.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        if (screen == CropActivity.class) return intent.setData(Uri.fromFile(picture));
+        PictureTransHistory history = new PictureTransHistory();
+        history.setSrcLangId(0);
+        history.setDstLangId(3);
+        history.setSrcImagePath(picture.getPath());
+        history.setId(new PictureTransHistoryDB(RuntimeEnvironment.getApplication()).insert(history));
+        return intent.putExtra("PictureTransHistory", history);
+    }
+
+    private static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     @SuppressWarnings("unchecked")
