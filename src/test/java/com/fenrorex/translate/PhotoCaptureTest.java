@@ -22,6 +22,7 @@ import com.fenrorex.translate.config.Constants;
 import com.fenrorex.translate.utils.SpUtil;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,12 @@ public class PhotoCaptureTest {
         takumi = Robolectric.buildActivity(TakumiAppActivity.class).setup().get();
         cameraView = (MyCameraView) takumi.findViewById(R.id.camera_view);
         cameraView.surfaceCreated(cameraView.getHolder()); // the preview surface opens the camera
+    }
+
+    /** The camera is one for the whole run: each test closes it, as leaving a screen would. */
+    @After
+    public void closeCamera() {
+        CameraManager.get().closeDriver();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenrorex.translate.camera.CameraManager;
 import com.fenrorex.translate.activity.picture.PictureCaptureActivity;
 import com.fenrorex.translate.activity.picture.PictureCaptureActivityPhoto;
 import com.fenrorex.translate.activity.preview.PicturePreviewActivity;
@@ -25,6 +26,7 @@ import com.fenrorex.translate.entity.PictureTransHistory;
 import com.fenrorex.translate.view.PictureCaptureHistoryAdapter;
 import com.fenrorex.universal.common.Constant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +107,12 @@ public class PictureCaptureTest {
 
     private static RecyclerView strip(Activity activity) {
         return activity.findViewById(R.id.picture_trans_history_recycle);
+    }
+
+    /** The camera is one for the whole run: each test closes it, as leaving a screen would. */
+    @After
+    public void closeCamera() {
+        CameraManager.get().closeDriver();
     }
 
     @Test
