@@ -1,7 +1,6 @@
 package com.fenrorex.translate.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -13,8 +12,8 @@ import com.fenrorex.universal.mvp.IPresenter;
 /**
  * TitleActivity as the 003 screens know it: gives them mContext, a setupActivityComponent that
  * injects nothing (screens with a presenter inject after calling it), and showLoading/hideLoading
- * with the common progress view; showMessage, launchActivity, launchActivityForResult and killMyself
- * for the screens that do not write their own.
+ * with the common progress view; showMessage for the screens that do not write their own
+ * (launchActivity, launchActivityForResult and killMyself come from BaseActivity).
  */
 public abstract class PhotoTitleActivity<P extends IPresenter> extends TitleActivity<P> {
     protected Context mContext;
@@ -60,17 +59,5 @@ public abstract class PhotoTitleActivity<P extends IPresenter> extends TitleActi
 
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    public void launchActivityForResult(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
-
-    public void killMyself() {
-        finish();
     }
 }
