@@ -1,8 +1,6 @@
 package com.fenrorex.stubs;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -63,7 +61,7 @@ public class Apertium {
         try (OutputStream out = process.getOutputStream()) {
             out.write(input.getBytes(StandardCharsets.UTF_8));
         }
-        String output = readAll(process.getInputStream());
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         try {
             if (process.waitFor() != 0) throw new IOException(command[0] + " failed");
         } catch (InterruptedException e) {
@@ -71,13 +69,5 @@ public class Apertium {
             throw new IOException(e);
         }
         return output;
-    }
-
-    static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) > 0) buffer.write(chunk, 0, n);
-        return buffer.toString("UTF-8");
     }
 }

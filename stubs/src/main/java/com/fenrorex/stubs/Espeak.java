@@ -1,6 +1,5 @@
 package com.fenrorex.stubs;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,13 +13,11 @@ public class Espeak {
     public static byte[] speak(String voice, String text) {
         try {
             Process process = new ProcessBuilder("espeak-ng", "-v", voice, "--stdout", text).start();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] wav;
             try (InputStream in = process.getInputStream()) {
-                byte[] chunk = new byte[8192];
-                int n;
-                while ((n = in.read(chunk)) > 0) buffer.write(chunk, 0, n);
+                wav = in.readAllBytes();
             }
-            return process.waitFor() == 0 && buffer.size() > 0 ? buffer.toByteArray() : null;
+            return process.waitFor() == 0 && wav.length > 0 ? wav : null;
         } catch (IOException e) {
             return null;
         } catch (InterruptedException e) {
