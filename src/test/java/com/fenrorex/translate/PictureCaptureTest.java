@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -45,18 +50,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 /** J6: the capture screens take a picture through the camera shadow, store the row and open the preview; the strip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCaptureTest.PictureCamera.class)
 public class PictureCaptureTest {
 
-    /** The camera device: its JPEG is the test picture. */
+    /** The camera device: its JPEG is the test picture on a frame of the parameters' picture size. */
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = getParameters().getPictureSize();
+            BufferedImage frame = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
             try (InputStream in = PictureCaptureTest.class.getResourceAsStream("/picture/words.png")) {
-                jpeg.onPictureTaken(in.readAllBytes(), null);
+                Graphics2D graphics = frame.createGraphics();
+                graphics.setColor(Color.WHITE);
+                graphics.fillRect(0, 0, size.width, size.height);
+                graphics.drawImage(ImageIO.read(in), 0, 0, null);
+                graphics.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(frame, "jpeg", out);
+                jpeg.onPictureTaken(out.toByteArray(), null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -81,14 +97,19 @@ public class PictureCaptureTest {
         }
     }
 
-    /** Presses the shutter; returns the row sent to the preview screen. */
-    private static PictureTransHistory shutter(Activity activity) throws Exception {
+    /** Presses the shutter; returns the intent that opens the preview screen. */
+    private static Intent shutterIntent(Activity activity) throws Exception {
         activity.findViewById(R.id.picture_trans_picture).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        return preview.getParcelableExtra("PictureTransHistory");
+        return preview;
+    }
+
+    /** Presses the shutter; returns the row sent to the preview screen. */
+    private static PictureTransHistory shutter(Activity activity) throws Exception {
+        return shutterIntent(activity).getParcelableExtra("PictureTransHistory");
     }
 
     /** A stored earlier capture with its picture and translated picture files. */
@@ -119,7 +140,8 @@ public class PictureCaptureTest {
     public void captureStoresRowAndOpensPreview() throws Exception {
         PictureCaptureActivity activity = Robolectric.buildActivity(PictureCaptureActivity.class).setup().get();
         surface(activity);
-        PictureTransHistory sent = shutter(activity);
+        Intent preview = shutterIntent(activity);
+        PictureTransHistory sent = preview.getParcelableExtra("PictureTransHistory");
         List<PictureTransHistory> rows = new PictureTransHistoryDB(activity).query();
         assertEquals(1, rows.size());
         PictureTransHistory row = rows.get(0);
@@ -129,6 +151,14 @@ public class PictureCaptureTest {
         assertTrue(row.getRight() > row.getLeft() && row.getBottom() > row.getTop());
         assertEquals(0, row.getSrcLangId());
         assertEquals(3, row.getDstLangId());
+
+        // the viewfinder rect lies inside the saved photo, so the preview can crop it
+        BitmapFactory.Options photo = new BitmapFactory.Options();
+        photo.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(row.getSrcImagePath(), photo);
+        assertTrue(new Rect(0, 0, photo.outWidth, photo.outHeight)
+                .contains(new Rect(row.getLeft(), row.getTop(), row.getRight(), row.getBottom())));
+        Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup();
     }
 
     @Test
