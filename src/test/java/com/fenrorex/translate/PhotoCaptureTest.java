@@ -29,43 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import javax.imageio.ImageIO;
-
-/** J8 and J10: the photo translation screens, with a camera that hands over a real JPEG. */
+/** J8 and J10: the photo translation screens, with PictureCaptureTest's camera, which hands over a real JPEG. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotoCaptureTest.JpegCamera.class)
+@Config(shadows = PictureCaptureTest.PictureCamera.class)
 public class PhotoCaptureTest {
-    @Implements(Camera.class)
-    public static class JpegCamera extends ShadowCamera {
-        static int pictures;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            pictures++;
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpeg", out);
-                jpeg.onPictureTaken(out.toByteArray(), null);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private TakumiAppActivity takumi;
     private MyCameraView cameraView;
 
     @Before
     public void setUp() {
-        JpegCamera.pictures = 0;
+        PictureCaptureTest.PictureCamera.pictures = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         takumi = Robolectric.buildActivity(TakumiAppActivity.class).setup().get();
@@ -112,7 +88,7 @@ public class PhotoCaptureTest {
         takumi.findViewById(R.id.iv_capture_take_photo).performClick();
         nextStarted(takumi);
         takumi.findViewById(R.id.iv_capture_take_photo).performClick();
-        assertEquals(1, JpegCamera.pictures);
+        assertEquals(1, PictureCaptureTest.PictureCamera.pictures);
     }
 
     @Test

@@ -57,11 +57,14 @@ import javax.imageio.ImageIO;
 @Config(shadows = PictureCaptureTest.PictureCamera.class)
 public class PictureCaptureTest {
 
-    /** The camera device: its JPEG is the test picture on a frame of the parameters' picture size. */
+    /** The camera device: its JPEG is the test picture on a frame of the parameters' picture size; it counts the pictures taken. */
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
+        static int pictures;
+
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            pictures++;
             Camera.Size size = getParameters().getPictureSize();
             BufferedImage frame = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
             try (InputStream in = PictureCaptureTest.class.getResourceAsStream("/picture/words.png")) {
