@@ -112,12 +112,16 @@ public class PicturePreviewTest {
     }
 
     @Test
-    public void unreadablePictureShowsFailure() throws Exception {
-        PictureTransHistory history = row(false);
-        PicturePreviewActivity activity = open(history);
-        PictureCaptureTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.picture_trans_failure), ShadowToast.getTextOfLatestToast());
-        assertFalse(loading());
-        assertNull(db.query(history.getId()).getDstTranText());
+    public void pictureWithoutWordsOrDeletedShowsFailure() throws Exception {
+        PictureTransHistory deleted = row(true);
+        new File(deleted.getSrcImagePath()).delete();
+        for (PictureTransHistory history : new PictureTransHistory[] {row(false), deleted}) {
+            ShadowToast.reset();
+            PicturePreviewActivity activity = open(history);
+            PictureCaptureTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.picture_trans_failure), ShadowToast.getTextOfLatestToast());
+            assertFalse(loading());
+            assertNull(db.query(history.getId()).getDstTranText());
+        }
     }
 }

@@ -25,8 +25,8 @@ import java.util.Map;
  * server on 127.0.0.1. It takes the multipart upload (a "params" JSON part carrying the source
  * language id as "from", and a "file" part with the picture), hands the picture to Debian's
  * tesseract in the source language and answers in BaseReply form: code 8000 and a body with
- * multiples 1 and the recognised words with their boxes. An upload it cannot read (no picture,
- * a language tesseract lacks, or no text found) gets code ERROR_UNREADABLE.
+ * multiples 1 and the recognised words with their boxes (none for a picture without text). An
+ * upload it cannot read (no picture, or a language tesseract lacks) gets code ERROR_UNREADABLE.
  */
 public class RecognitionServer {
     public static final String PATH = "/mono-biz-app/translation/imgTextTranslate.shtml";
@@ -103,7 +103,6 @@ public class RecognitionServer {
                 return reply(ERROR_UNREADABLE, "tesseract cannot read the picture", null);
             }
             JsonArray words = words(tsv);
-            if (words.size() == 0) return reply(ERROR_UNREADABLE, "no text found", null);
             JsonObject result = new JsonObject();
             result.addProperty("multiples", 1);
             result.add("words", words);

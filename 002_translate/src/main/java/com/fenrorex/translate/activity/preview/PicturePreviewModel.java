@@ -95,6 +95,12 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
         // The cropped copy becomes the record's destination path, and that is the image uploaded
         // next.
         String path = cropBitmap(ptData.getSrcImagePath(), getRect(ptData));
+        // An unreadable picture, or a crop that could not be saved, is reported as a failed
+        // request (9000).
+        if (path == null) {
+            uploadPictureModel.onError(9000);
+            return;
+        }
         Logger.i("picture translate crop bitmap ok");
         ptData.setDstImagePath(path);
 
@@ -125,11 +131,14 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
 
             @Override
             public void onResult(PictureRecognizerBody body) {
-                // With no words nothing is translated and the callback never fires.
+                // With no words there is nothing to translate: reported as 59001, as a reply
+                // without a body is.
                 List<PictureRecognizeText> list = body.getWords();
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     // 请求文字翻译
                     translateText(body.getMultiples(), requestData, list);
+                } else {
+                    onError(59001);
                 }
             }
         };
@@ -158,9 +167,10 @@ public class PicturePreviewModel implements PicturePreviewContract.Model {
      * @param rect      裁剪范围
      */
     private String cropBitmap(String imagePath, Rect rect) {
-        // decodeFile returns null for an unreadable file, and createBitmap throws if the rect
-        // falls outside the image.
+        // decodeFile returns null for an unreadable file, which gives no path; createBitmap throws
+        // if the rect falls outside the image.
         Bitmap source = BitmapFactory.decodeFile(imagePath);
+        if (source == null) return null;
         // 空边框表示整张图片
         if (rect.isEmpty()) rect.set(0, 0, source.getWidth(), source.getHeight());
         Bitmap crop = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());

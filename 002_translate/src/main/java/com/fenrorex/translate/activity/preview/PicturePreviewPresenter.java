@@ -30,7 +30,8 @@ public class PicturePreviewPresenter extends BasePresenter<PicturePreviewContrac
     private PictureTransHistory mHistory;
     private Language srcLanguage;
     private Language dstLanguage;
-
+    /** The picture asked for last; a decode of an earlier one that ends later is not shown. */
+    private volatile String mShowPath;
 
     @Inject
     public PicturePreviewPresenter(PicturePreviewContract.Model mModel, PicturePreviewContract.View mView) {
@@ -105,12 +106,15 @@ public class PicturePreviewPresenter extends BasePresenter<PicturePreviewContrac
      * and passes the result to the view.
      */
     private void loadPicture(final String path) {
+        mShowPath = path;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The decoded bitmap is copied as mutable ARGB_8888 so the Canvas can draw onto
-                // it.
-                Bitmap scaleBitmap = BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true);
+                // it. A deleted or unreadable file shows nothing.
+                Bitmap decoded = BitmapFactory.decodeFile(path);
+                if (decoded == null) return;
+                Bitmap scaleBitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas=new Canvas(scaleBitmap);
                 Paint p = new Paint();
 
@@ -148,7 +152,9 @@ public class PicturePreviewPresenter extends BasePresenter<PicturePreviewContrac
 
                 canvas.drawBitmap(bitmap, left, top, p);
                 canvas.save();
-                mView.setShowImage(scaleBitmap);
+                synchronized (PicturePreviewPresenter.this) {
+                    if (path.equals(mShowPath)) mView.setShowImage(scaleBitmap);
+                }
             }
         }).start();
     }
