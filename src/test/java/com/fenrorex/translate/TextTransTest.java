@@ -2,6 +2,7 @@ package com.fenrorex.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,6 +129,28 @@ public class TextTransTest {
         assertEquals(first.getId(), top.getId());
         assertEquals("Good night", top.getSrcText());
         assertEquals(first.getDstText(), top.getDstText());
+    }
+
+    @Test
+    public void rowDeletedWhileItsTranslationIsPendingStaysDeleted() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            TextTransActivity activity = Robolectric.buildActivity(TextTransActivity.class).setup().get();
+            submit(activity, "Good evening");
+            submit(activity, "Good evening"); // found in the history: the pending row is shown
+            RecyclerView list = activity.findViewById(R.id.text_trans_history);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trans_src_clean).performClick();
+            translate(activity, "Thank you"); // answered after the deleted row's request
+            assertNull(crash[0]);
+            assertEquals(1, new TextTransHistoryDB(activity).query().size());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

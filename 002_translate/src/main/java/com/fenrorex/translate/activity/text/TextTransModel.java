@@ -210,8 +210,9 @@ public class TextTransModel implements TextTransContract.Model {
     }
 
     public void onDestroy() {
-        transHistoryDB = null;
+        // The translator goes first, so no callback comes after the database is dropped.
         mTranslate.destroy();
+        transHistoryDB = null;
         mSynthesis.destroy();
     }
 
@@ -242,8 +243,9 @@ public class TextTransModel implements TextTransContract.Model {
             Logger.d("translate result : " + respone.getText());
             if (respone != null) {
                 // The session is the id given to TransRequest in translate(), which locates the
-                // row inserted there.
+                // row inserted there; a row deleted while its request was pending takes no result.
                 TextTransHistory history = transHistoryDB.query(respone.getSession());
+                if (history == null) return;
                 history.setDstText(respone.getText());
 
                 transHistoryDB.update(history);

@@ -218,11 +218,14 @@ public class TextTransModel implements TextTransContract.Model {
     }
 
     /**
-     * Only the translator is destroyed here. The shared synthesis instance is left as configured.
+     * Only the translator is destroyed here, first, so no callback comes after the database is
+     * dropped. The shared synthesis instance keeps its engines and flags but lets go of this
+     * model's callback.
      */
     public void onDestroy() {
-        transHistoryDB = null;
         mTranslate.destroy();
+        transHistoryDB = null;
+        mSynthesis.callback(null);
     }
 
     @Override
@@ -252,7 +255,8 @@ public class TextTransModel implements TextTransContract.Model {
                 /* Save result to database */
                 TextTransHistory history = transHistoryDB.query(translate.getSession());
                 // The row is found through the response session, then its translated text is
-                // filled in and saved.
+                // filled in and saved; a row deleted while its request was pending takes none.
+                if (history == null) return;
                 history.setDstText(translate.getText());
                 transHistoryDB.update(history);
 
