@@ -2,6 +2,8 @@ package com.fenrorex.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.fenrorex.translate.activity.picture.CaptureHistoryActivity;
 import com.fenrorex.translate.database.PictureTransHistoryDB;
 import com.fenrorex.translate.entity.PictureTransHistory;
+import com.fenrorex.universal.thread.ExecutorManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,12 +34,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureHistoryActivityTest {
     private PictureTransHistoryDB db;
+    private ActivityController<CaptureHistoryActivity> controller;
     private CaptureHistoryActivity activity;
     private RecyclerView grid;
 
@@ -44,7 +52,8 @@ public class CaptureHistoryActivityTest {
         db = new PictureTransHistoryDB(RuntimeEnvironment.getApplication());
         store("cat.jpg", "cat", "gato");
         store("dog.jpg", "dog", "perro");
-        activity = Robolectric.buildActivity(CaptureHistoryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CaptureHistoryActivity.class).setup();
+        activity = controller.get();
         grid = activity.findViewById(R.id.rc_preview_recyclerView);
         waitFor(() -> grid.getChildCount() == 2);
         activity.findViewById(R.id.picture_tans_header_right_icon_two).performClick(); // batch mode
@@ -87,6 +96,23 @@ public class CaptureHistoryActivityTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(1).contains("cat") && lines.get(1).contains("gato"));
         assertTrue(files.stream().anyMatch(f -> f.getName().equals("1.jpg")));
+    }
+
+    @Test
+    public void exportStillRunningWhenTheScreenIsLeftEndsWithoutAnError() throws Exception {
+        ExecutorService common = ExecutorManager.Companion.build().getCommonThread();
+        CountDownLatch hold = new CountDownLatch(1);
+        Future<Thread> before = common.submit(() -> { hold.await(); return Thread.currentThread(); });
+        cell(1).performClick();
+        activity.findViewById(R.id.iv_picture_tans_header_csv_export).performClick();
+        clickDialog(R.id.tv_delete_ok); // queued behind the held task
+        controller.pause().stop().destroy();
+        hold.countDown();
+        // an exception in the export would have ended the thread it ran on
+        assertSame(before.get(), common.submit(Thread::currentThread).get());
+        assertEquals(2, exported().size());
+        idle();
+        assertNotEquals(activity.getString(R.string.picture_csv_file_generate_tips), dialogText());
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -89,6 +91,18 @@ public class PhotoCaptureTest {
         nextStarted(takumi);
         takumi.findViewById(R.id.iv_capture_take_photo).performClick();
         assertEquals(1, PictureCaptureTest.PictureCamera.pictures);
+    }
+
+    @Test
+    public void cameraErrorHidesTheShutterLoading() {
+        CameraManager.get().closeDriver(); // no camera: the shutter's picture fails
+        CaptureTranslateActivity activity = Robolectric.buildActivity(CaptureTranslateActivity.class).setup().get();
+        for (android.app.Activity screen : new android.app.Activity[] {takumi, activity}) {
+            screen.findViewById(screen == takumi ? R.id.iv_capture_take_photo : R.id.iv_capture).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(screen.getString(R.string.picture_trans_failure), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -141,6 +141,7 @@ class CaptureTranslateFragment : BaseFragment<PictureCapturePresenter>(),
 
         requireView().findViewById<MyCameraView>(R.id.camera_view).setCallback(object : IMyCameraViewCallback {
             override fun onTakePictureError(what: Int) {
+                hideLoading()
                 UIUtils.showToast(context, getString(R.string.picture_trans_failure))
             }
 

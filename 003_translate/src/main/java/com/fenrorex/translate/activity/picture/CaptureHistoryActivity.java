@@ -76,6 +76,7 @@ public class CaptureHistoryActivity extends PhotoTitleActivity implements View.O
                 mAll_check_view.setVisibility(View.GONE);
                 mHeader_edit.setVisibility(View.VISIBLE);
                 mHeader_checkBox.setChecked(false);
+                mIsAllChecked = false;
                 for (int i = 0; i < mDatas.size(); i++) {
                     PictureTransHistory transHistory = mDatas.get(i);
                     transHistory.setChecked(false);
@@ -98,10 +99,10 @@ public class CaptureHistoryActivity extends PhotoTitleActivity implements View.O
                     // message text. The selection is read again when the user confirms.
                     if (mIsAllChecked) {
                         //全选
-                        showCSVDialog(getString(R.string.picture_csv_confirm_generate_tips), true);
+                        showCSVDialog(getString(R.string.picture_csv_confirm_generate_all_tips), true);
                     } else {
                         //部分选
-                        showCSVDialog(getString(R.string.picture_csv_confirm_generate_all_tips), true);
+                        showCSVDialog(getString(R.string.picture_csv_confirm_generate_tips), true);
                     }
                 } else {
                     //弹出提醒
@@ -289,6 +290,7 @@ public class CaptureHistoryActivity extends PhotoTitleActivity implements View.O
             mAll_check_view.setVisibility(View.GONE);
             mHeader_edit.setVisibility(View.VISIBLE);
             mHeader_checkBox.setChecked(false);
+            mIsAllChecked = false;
         }
 
         if (mDatas.size() == 0) {
@@ -357,13 +359,15 @@ public class CaptureHistoryActivity extends PhotoTitleActivity implements View.O
         // index.
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Bookmark/CSV";
         File file = new File(filePath);
-        mMediaScannerModel.scanFile(file);
+        // Once the screen is destroyed the written files are neither scanned nor announced.
+        MediaScannerModel scanner = mMediaScannerModel;
+        if (scanner != null) scanner.scanFile(file);
         Logger.d("write csv scan file: ");
         //弹出提醒
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showCSVDialog(getString(R.string.picture_csv_file_generate_tips), false);
+                if (!isDestroyed()) showCSVDialog(getString(R.string.picture_csv_file_generate_tips), false);
 
             }
         });

@@ -195,6 +195,7 @@ public class CaptureTranslateActivity extends PhotoTitleActivity<PictureCaptureP
 
             @Override
             public void onTakePictureError(final int errorCode) {
+                hideLoading();
                 UIUtils.showToast(mContext, getString(R.string.picture_trans_failure));
             }
         });
