@@ -61,13 +61,13 @@ class LanguageHistoryDB(context: Context){
         dao.deleteByKey(id)
     }
 
-    fun query(id : Long) : LanguageHistory {
+    fun query(id : Long) : LanguageHistory? {
         val dao = getDao()
         val o = dao.queryBuilder()
                 .where(Properties.Id.eq(id))
                 .build()
                 .unique()
-        return o as LanguageHistory
+        return o as LanguageHistory?
     }
 
     /**

@@ -180,7 +180,7 @@ class TextTranslateModel(private val context: Context) : ITextTranslateContract.
 
     /**
      * Session of the pair now speaking, or -1 when none is. It is set in onStarted and cleared in
-     * onFinished.
+     * onFinished, or in onError once it has started.
      */
     private var mPlayingId = -1
     private val synthesisCallback = object :
@@ -191,6 +191,11 @@ class TextTranslateModel(private val context: Context) : ITextTranslateContract.
 
         override fun onError(error: Int, session: Int) {
             Logger.i("Synthesis, onError : $error, session : $session")
+            // Speech that had started ends as in onFinished, with talkback restored.
+            if (mPlayingId == session) {
+                mPlayingId = -1
+                BroadcastsUtil.sendRecoverTalkbackBoastcasts(context)
+            }
             // The listener is told about an error as the end of playback.
             mCallback?.onPlayFinish(isSrcPlaying, playingHistory)
         }
@@ -203,7 +208,7 @@ class TextTranslateModel(private val context: Context) : ITextTranslateContract.
         }
 
         // Talkback and tour playback are told to stop while this speech plays. Talkback is
-        // restored in onFinished.
+        // restored in onFinished, or in onError after this.
         override fun onStarted(session: Int) {
             mPlayingId = session
             Logger.i("Synthesis, onStarted session : $session")
