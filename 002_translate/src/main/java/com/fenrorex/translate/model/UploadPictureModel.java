@@ -2,6 +2,7 @@ package com.fenrorex.translate.model;
 
 import com.fenrorex.logger.Logger;
 import com.fenrorex.translate.activity.preview.UploadService;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.entity.PictureRecognizeReq;
 import com.fenrorex.translate.entity.PictureRecognizerBody;
 import com.fenrorex.translate.entity.PictureTransHistory;
@@ -87,7 +88,7 @@ public abstract class UploadPictureModel {
         // A connection attempt gives up after 6 seconds, but the recognition reply may take up to
         // 60 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true)
-                .connectTimeout(6, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+                .connectTimeout(TRSConstant.NETWORK_CONN_TIMEOUT_S, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(System.getProperty("recognition.url", "https://api.translate.example/webapi/"))
                 .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -2,6 +2,7 @@ package com.fenrorex.translate.model;
 
 import com.fenrorex.logger.Logger;
 import com.fenrorex.translate.activity.preview.UploadService;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.entity.PictureRecognizeReq;
 import com.fenrorex.translate.entity.PictureRecognizerBody;
 import com.fenrorex.translate.entity.PictureTransHistory;
@@ -77,7 +78,7 @@ public abstract class UploadPictureModel {
         // connect timeout is only 6 seconds.
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(6, TimeUnit.SECONDS)
+                .connectTimeout(TRSConstant.NETWORK_CONN_TIMEOUT_S, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()

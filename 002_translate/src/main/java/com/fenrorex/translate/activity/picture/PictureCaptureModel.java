@@ -3,6 +3,7 @@ package com.fenrorex.translate.activity.picture;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.database.LangSelectHistoryDB;
 import com.fenrorex.translate.database.PictureTransHistoryDB;
 import com.fenrorex.translate.entity.LangSelectHistory;
@@ -76,7 +77,7 @@ public class PictureCaptureModel implements PictureCaptureContract.Model {
         // Each call inserts a history row, and whether repeated choices are merged is up to
         // LangSelectHistoryDB.
         prefs.edit().putInt(PREFS_SRC_LANGUAGE,language.getId()).apply();
-        LangSelectHistory history = toHistory(language,2);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_PICTURE_TRANS_SRC_LANG);
         langHistoryDB.insert(history);
     }
 
@@ -90,7 +91,7 @@ public class PictureCaptureModel implements PictureCaptureContract.Model {
     public void dstLanguage(Language language) {
         prefs.edit().putInt(PREFS_DST_LANGUAGE,language.getId()).apply();
 
-        LangSelectHistory history = toHistory(language,3);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_PICTURE_TRANS_DST_LANG);
         langHistoryDB.insert(history);
     }
 
@@ -102,12 +103,12 @@ public class PictureCaptureModel implements PictureCaptureContract.Model {
 
     @Override
     public List<LangSelectHistory> getSrcLangHistory() {
-        return langHistoryDB.queryByType(2);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_PICTURE_TRANS_SRC_LANG);
     }
 
     @Override
     public List<LangSelectHistory> getDstLangHistory() {
-        return langHistoryDB.queryByType(3);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_PICTURE_TRANS_DST_LANG);
     }
 
     @Override

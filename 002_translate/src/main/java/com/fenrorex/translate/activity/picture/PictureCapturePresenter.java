@@ -5,6 +5,7 @@ import android.graphics.Rect;
 
 import com.fenrorex.common.activity.LanguageChoiceActivty;
 import com.fenrorex.translate.activity.preview.PicturePreviewActivity;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.entity.LangSelectHistory;
 import com.fenrorex.translate.entity.PictureTransHistory;
 import com.fenrorex.universal.dagger.scope.ActivityScope;
@@ -75,12 +76,12 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
 
     @Override
     public void srcLangClick() {
-        langSelect(2, srcLanguage.getId());
+        langSelect(TRSConstant.TYPE_PICTURE_TRANS_SRC_LANG, srcLanguage.getId());
     }
 
     @Override
     public void dstLangClick() {
-        langSelect(3, dstLanguage.getId());
+        langSelect(TRSConstant.TYPE_PICTURE_TRANS_DST_LANG, dstLanguage.getId());
     }
 
     /**
@@ -147,7 +148,7 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         // Newest first. Past 10 the last entry is dropped, so the list keeps the 10 rows the
         // database keeps.
         histories.add(0, history);
-        if (histories.size() > 10) {
+        if (histories.size() > TRSConstant.MAX_SHOW_PICTURE_TRANS_HISTORY) {
             histories.remove(histories.size() - 1);
         }
 
@@ -211,11 +212,11 @@ public class PictureCapturePresenter extends BasePresenter<PictureCaptureContrac
         intent.putExtra("CheckedLangId", langCode);
 
         ArrayList<Integer> ids = null;
-        if (type == 2) {
+        if (type == TRSConstant.TYPE_PICTURE_TRANS_SRC_LANG) {
             requestCode = REQUEST_CODE_SRC_LANG;
             List<LangSelectHistory> list = mModel.getSrcLangHistory();
             ids = toIntList(list);
-        } else if (type == 3) {
+        } else if (type == TRSConstant.TYPE_PICTURE_TRANS_DST_LANG) {
             requestCode = REQUEST_CODE_DST_LANG;
             List<LangSelectHistory> list = mModel.getDstLangHistory();
             ids = toIntList(list);

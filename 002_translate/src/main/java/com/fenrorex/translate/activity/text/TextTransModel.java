@@ -11,6 +11,7 @@ import com.fenrorex.library.cloud.MonoTranslate;
 import com.fenrorex.library.iflytek.IflytekSynthesis;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.microsoft.translate.MicrosoftTranslate;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.database.LangSelectHistoryDB;
 import com.fenrorex.translate.database.TextTransHistoryDB;
 import com.fenrorex.translate.entity.LangSelectHistory;
@@ -113,7 +114,7 @@ public class TextTransModel implements TextTransContract.Model {
         // apply() updates the in-memory preferences at once and writes to disk later, so
         // srcLanguage() sees the new id immediately. Every pick is also added to the pick history.
         prefs.edit().putInt(PREFS_SRC_LANGUAGE, language.getId()).apply();
-        LangSelectHistory history = toHistory(language, 0);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_TEXT_TRANS_SRC_LANG);
         langHistoryDB.insert(history);
     }
 
@@ -126,18 +127,18 @@ public class TextTransModel implements TextTransContract.Model {
     @Override
     public void dstLanguage(Language language) {
         prefs.edit().putInt(PREFS_DST_LANGUAGE, language.getId()).apply();
-        LangSelectHistory history = toHistory(language, 1);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_TEXT_TRANS_DST_LANG);
         langHistoryDB.insert(history);
     }
 
     @Override
     public List<LangSelectHistory> getSrcLangHistory() {
-        return langHistoryDB.queryByType(0);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_TEXT_TRANS_SRC_LANG);
     }
 
     @Override
     public List<LangSelectHistory> getDstLangHistory() {
-        return langHistoryDB.queryByType(1);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_TEXT_TRANS_DST_LANG);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.fenrorex.common.activity.LanguageChoiceActivty;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.entity.LangSelectHistory;
 import com.fenrorex.translate.entity.TextTransHistory;
 import com.fenrorex.universal.dagger.scope.ActivityScope;
@@ -63,12 +64,12 @@ public class TextTransPresenter extends BasePresenter<TextTransContract.Model, T
 
     @Override
     public void srcLangClick() {
-        langSelect(0, srcLanguage.getId());
+        langSelect(TRSConstant.TYPE_TEXT_TRANS_SRC_LANG, srcLanguage.getId());
     }
 
     @Override
     public void dstLangClick() {
-        langSelect(1, dstLanguage.getId());
+        langSelect(TRSConstant.TYPE_TEXT_TRANS_DST_LANG, dstLanguage.getId());
     }
 
     @Override
@@ -146,11 +147,11 @@ public class TextTransPresenter extends BasePresenter<TextTransContract.Model, T
         intent.putExtra("CheckedLangId", selectedId);
 
         ArrayList<Integer> historyLangIds = null;
-        if (langType == 0) {
+        if (langType == TRSConstant.TYPE_TEXT_TRANS_SRC_LANG) {
             requestCode = REQUEST_CODE_SRC_LANG;
             List<LangSelectHistory> histories = mModel.getSrcLangHistory();
             historyLangIds = toIntList(histories);
-        } else if (langType == 1) {
+        } else if (langType == TRSConstant.TYPE_TEXT_TRANS_DST_LANG) {
             requestCode = REQUEST_CODE_DST_LANG;
             List<LangSelectHistory> histories = mModel.getDstLangHistory();
             historyLangIds = toIntList(histories);

@@ -94,7 +94,7 @@ public class CaptureTranslateActivity extends PhotoTitleActivity<PictureCaptureP
         mFocus_prompt.removeCallbacks(mHideFocusPrompt);
         mFocus_prompt.postDelayed(mHideFocusPrompt, 3000);
         // Engine value 0 shows the standard engine title. Any other value shows the other title.
-        String title = SpUtil.getEngine(this) == 0 ? getString(R.string.picture_standard_translate_engine) : getString(R.string.picture_classiii_translate_engine);
+        String title = SpUtil.getEngine(this) == SpUtil.ENGINE_STANDARD ? getString(R.string.picture_standard_translate_engine) : getString(R.string.picture_classiii_translate_engine);
         ((TextView) findViewById(R.id.tv_trans_header_title)).setText(title);
     }
 

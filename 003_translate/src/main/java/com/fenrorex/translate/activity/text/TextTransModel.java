@@ -12,6 +12,7 @@ import com.fenrorex.library.iflytek.IflytekSynthesis;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.microsoft.translate.MicrosoftTranslate;
 import com.fenrorex.translate.YunyiTranslate;
+import com.fenrorex.translate.common.TRSConstant;
 import com.fenrorex.translate.database.LangSelectHistoryDB;
 import com.fenrorex.translate.database.TextTransHistoryDB;
 import com.fenrorex.translate.entity.LangSelectHistory;
@@ -112,7 +113,7 @@ public class TextTransModel implements TextTransContract.Model {
         prefs.edit().putInt(PREFS_SRC_LANGUAGE, language.getId()).apply();
 
         /* Add to history data base */
-        LangSelectHistory history = toHistory(language, 0);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_TEXT_TRANS_SRC_LANG);
         langHistoryDB.insert(history);
     }
 
@@ -127,18 +128,18 @@ public class TextTransModel implements TextTransContract.Model {
         prefs.edit().putInt(PREFS_DST_LANGUAGE, language.getId()).apply();
 
         /* Add to history data base */
-        LangSelectHistory history = toHistory(language, 1);
+        LangSelectHistory history = toHistory(language, TRSConstant.TYPE_TEXT_TRANS_DST_LANG);
         langHistoryDB.insert(history);
     }
 
     @Override
     public List<LangSelectHistory> getSrcLangHistory() {
-        return langHistoryDB.queryByType(0);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_TEXT_TRANS_SRC_LANG);
     }
 
     @Override
     public List<LangSelectHistory> getDstLangHistory() {
-        return langHistoryDB.queryByType(1);
+        return langHistoryDB.queryByType(TRSConstant.TYPE_TEXT_TRANS_DST_LANG);
     }
 
     @Override

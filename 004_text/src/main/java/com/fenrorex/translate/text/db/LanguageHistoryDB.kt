@@ -3,6 +3,7 @@ package com.fenrorex.translate.text.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 
+import com.fenrorex.translate.text.TTConstants
 import com.fenrorex.translate.text.dao.DaoMaster
 import com.fenrorex.translate.text.dao.LanguageHistoryDao
 import com.fenrorex.translate.text.dao.LanguageHistoryDao.Properties
@@ -78,7 +79,7 @@ class LanguageHistoryDB(context: Context){
         return dao.queryBuilder()
                 .where(Properties.Type.eq(type))
                 .orderDesc(Properties.Id)
-                .limit(3)
+                .limit(TTConstants.MAX_SHOW_LANGUAGE_HISTORY)
                 .build()
                 .list()
     }
