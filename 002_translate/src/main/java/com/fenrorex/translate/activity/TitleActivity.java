@@ -180,9 +180,9 @@ public abstract class TitleActivity<P extends IPresenter> extends BaseActivity<P
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         //处理侧键事件跳转
-        boolean imp = keyHandler.handler(event);
+        boolean handled = keyHandler.handler(event);
         // Events consumed by the side-key handler never reach super, so normal key handling does
         // not act on them a second time.
-        return imp || super.dispatchKeyEvent(event);
+        return handled || super.dispatchKeyEvent(event);
     }
 }

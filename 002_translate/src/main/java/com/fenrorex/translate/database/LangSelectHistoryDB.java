@@ -31,7 +31,7 @@ public class LangSelectHistoryDB {
     /**
      * Each call builds a new DaoMaster and DaoSession, so no entity cache is shared between calls.
      */
-    private LangSelectHistoryDao getHistoryDB() {
+    private LangSelectHistoryDao getHistoryDao() {
         DaoMaster mDaoMaster = new DaoMaster(sqlite);
         DaoSession mDaoSession = mDaoMaster.newSession();
         return mDaoSession.getLangSelectHistoryDao();
@@ -41,7 +41,7 @@ public class LangSelectHistoryDB {
      * 插入历史记录
      */
     public long insert(LangSelectHistory langHistory) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         langHistory.setModifyTimeMs(System.currentTimeMillis());
         LangSelectHistory find = historyDao.queryBuilder().where(LangSelectHistoryDao.Properties.Type.eq(langHistory.getType()),
                 LangSelectHistoryDao.Properties.LangId.eq(langHistory.getLangId())).build().unique();
@@ -55,7 +55,7 @@ public class LangSelectHistoryDB {
      * 更新历史记录
      */
     public void update(LangSelectHistory langHistory) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         langHistory.setModifyTimeMs(System.currentTimeMillis());
         historyDao.update(langHistory);
     }
@@ -64,7 +64,7 @@ public class LangSelectHistoryDB {
      * 删除历史记录
      */
     public void delete(LangSelectHistory langHistory) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         historyDao.delete(langHistory);
     }
 
@@ -72,7 +72,7 @@ public class LangSelectHistoryDB {
      * 删除历史记录
      */
     public void delete(long id) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         historyDao.deleteByKey(id);
     }
 
@@ -80,7 +80,7 @@ public class LangSelectHistoryDB {
      * 查询历史记录
      */
     public LangSelectHistory query(long id) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         LangSelectHistory history = historyDao.queryBuilder()
                 .where(LangSelectHistoryDao.Properties.Id.eq(id)).build().unique();
         return history;
@@ -90,7 +90,7 @@ public class LangSelectHistoryDB {
      * 按类型查询最近的历史记录
      */
     public List<LangSelectHistory> queryByType(int type) {
-        LangSelectHistoryDao historyDao = getHistoryDB();
+        LangSelectHistoryDao historyDao = getHistoryDao();
         List<LangSelectHistory> historyList = historyDao.queryBuilder().where(LangSelectHistoryDao.Properties.Type.eq(type))
                 .orderDesc(LangSelectHistoryDao.Properties.Id).limit(TRSConstant.MAX_SHOW_LANGUAGE_HISTORY).build().list();
         return historyList;

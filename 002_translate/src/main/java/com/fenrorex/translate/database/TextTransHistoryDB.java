@@ -26,7 +26,7 @@ public class TextTransHistoryDB {
         sqlite = mHelper.getWritableDatabase();
     }
 
-    private TextTransHistoryDao getHistoryDB() {
+    private TextTransHistoryDao getHistoryDao() {
         DaoMaster mDaoMaster = new DaoMaster(sqlite);
         DaoSession mDaoSession = mDaoMaster.newSession();
         return mDaoSession.getTextTransHistoryDao();
@@ -36,7 +36,7 @@ public class TextTransHistoryDB {
      * 插入历史记录
      */
     public long insert(TextTransHistory textHistory) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         textHistory.setTransTimeMs(System.currentTimeMillis());
         return historyDao.insertOrReplace(textHistory);
     }
@@ -45,7 +45,7 @@ public class TextTransHistoryDB {
      * 更新历史记录
      */
     public void update(TextTransHistory textHistory) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         textHistory.setTransTimeMs(System.currentTimeMillis());
         historyDao.update(textHistory);
     }
@@ -54,7 +54,7 @@ public class TextTransHistoryDB {
      * 删除历史记录
      */
     public void delete(TextTransHistory textHistory) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         historyDao.delete(textHistory);
     }
 
@@ -62,7 +62,7 @@ public class TextTransHistoryDB {
      * 删除历史记录
      */
     public void delete(long id) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         historyDao.deleteByKey(id);
     }
 
@@ -70,7 +70,7 @@ public class TextTransHistoryDB {
      * 查询历史记录
      */
     public TextTransHistory query(TextTransHistory th) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         TextTransHistory historyList = historyDao.queryBuilder().where(
                 TextTransHistoryDao.Properties.SrcLanguage.eq(th.getSrcLanguage()),
                 TextTransHistoryDao.Properties.SrcText.eq(th.getSrcText()),
@@ -83,7 +83,7 @@ public class TextTransHistoryDB {
      * 查询历史记录
      */
     public TextTransHistory query(long id) {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         TextTransHistory history = historyDao.queryBuilder().where(TextTransHistoryDao.Properties.Id.eq(id)).build().unique();
         return history;
     }
@@ -92,7 +92,7 @@ public class TextTransHistoryDB {
      * 查询所有历史记录
      */
     public List<TextTransHistory> query() {
-        TextTransHistoryDao historyDao = getHistoryDB();
+        TextTransHistoryDao historyDao = getHistoryDao();
         List<TextTransHistory> historyList = historyDao.queryBuilder()
                 .orderDesc(TextTransHistoryDao.Properties.TransTimeMs).build().list();
         return historyList;

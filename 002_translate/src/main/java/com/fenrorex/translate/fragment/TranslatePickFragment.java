@@ -44,12 +44,12 @@ public class TranslatePickFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // Any other view id falls through both checks and is ignored.
-        if (i == R.id.text_trans){
+        if (id == R.id.text_trans){
             jumpTextTranslate();
         }
-        if (i == R.id.picture_trans){
+        if (id == R.id.picture_trans){
             jumptPictureTranslate();
         }
 

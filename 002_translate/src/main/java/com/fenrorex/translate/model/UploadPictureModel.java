@@ -77,8 +77,8 @@ public abstract class UploadPictureModel {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // The request metadata travels as a JSON form part alongside the file part.
-        String str = GsonFactory.getGson().toJson(baseMsg);
-        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), str);
+        String descStr = GsonFactory.getGson().toJson(baseMsg);
+        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descStr);
 
         Gson gson = GsonFactory.newGson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);

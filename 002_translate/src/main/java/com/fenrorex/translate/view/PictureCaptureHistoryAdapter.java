@@ -20,8 +20,8 @@ public class PictureCaptureHistoryAdapter extends RecyclerViewAdapter<PictureTra
 
     @Override
     public void convert(RecyclerViewHolder holder, PictureTransHistory data, int position) {
-        ImageView dPic = holder.findView(R.id.picture_trans_photo);
-        Glide.with(context).load("file://" + data.getSrcImagePath()).thumbnail(0.1f).into(dPic);
+        ImageView imageView = holder.findView(R.id.picture_trans_photo);
+        Glide.with(context).load("file://" + data.getSrcImagePath()).thumbnail(0.1f).into(imageView);
     }
 
 }

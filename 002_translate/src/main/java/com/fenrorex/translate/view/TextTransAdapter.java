@@ -31,11 +31,11 @@ public class TextTransAdapter extends LQRAdapterForRecyclerView<TextTransHistory
 
     @Override
     public void convert(LQRViewHolderForRecyclerView helper, TextTransHistory item, int position) {
-        TextView tv = (TextView) helper.getView(R.id.trans_src_text);
-        tv.setText(item.getSrcText());
+        TextView srcTextView = (TextView) helper.getView(R.id.trans_src_text);
+        srcTextView.setText(item.getSrcText());
 
-        TextView tv2 = (TextView) helper.getView(R.id.trans_dst_text);
-        tv2.setText(item.getDstText());
+        TextView dstTextView = (TextView) helper.getView(R.id.trans_dst_text);
+        dstTextView.setText(item.getDstText());
 
         // Listeners are recreated on every bind because rows are recycled. Each one keeps the
         // position from bind time, so the adapter must be notified after items are inserted or

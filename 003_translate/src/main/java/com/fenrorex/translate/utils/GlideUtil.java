@@ -39,10 +39,10 @@ public class GlideUtil {
      * Only arguments that are neither String nor int reach this overload. Note it passes 2 to
      * GlideRoundTransform where the other corner loaders pass 5.
      */
-    public static void loadCornerImage(Context context, Object t, ImageView imageView) {
+    public static void loadCornerImage(Context context, Object model, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .transform(new GlideRoundTransform(context, 2));
-        Glide.with(context).load(t).apply(options).into(imageView);
+        Glide.with(context).load(model).apply(options).into(imageView);
     }
 
     /**

@@ -217,23 +217,23 @@ public class PictureCaptureActivity extends TitleActivity<PictureCapturePresente
         }
         Logger.d("bitmap width : "+bitmapWidth+" heigth : "+bitmapHeight);
 
-        float scanX = 1.0f,scanY = 1.0f;
+        float scaleX = 1.0f,scaleY = 1.0f;
         // Equal sizes keep a factor of 1.0. If the preview size is 0, float division gives
         // Infinity instead of throwing.
         if (previewWidth!=bitmapWidth) {
-           scanX = (float)bitmapWidth / previewWidth;
+           scaleX = (float)bitmapWidth / previewWidth;
         }
         if (previewHeight!=bitmapHeight) {
-            scanY = (float)bitmapHeight / previewHeight;
+            scaleY = (float)bitmapHeight / previewHeight;
         }
-        Logger.d("scale x : "+scanX+" y : "+scanY);
+        Logger.d("scale x : "+scaleX+" y : "+scaleY);
 
         // Right and bottom are the truncated origin plus the truncated scaled size. They can
         // therefore differ by one pixel from scaling the far edge directly.
-        int rectTop = (int)(viewfinderView.getY() * scanY);
-        int rectLeft =  (int)(viewfinderView.getX() * scanX);
-        int rectRight = rectLeft + (int)((viewfinderView.getWidth()) * scanX);
-        int rectBottom = rectTop + (int)(viewfinderView.getHeight() * scanY);
+        int rectTop = (int)(viewfinderView.getY() * scaleY);
+        int rectLeft =  (int)(viewfinderView.getX() * scaleX);
+        int rectRight = rectLeft + (int)((viewfinderView.getWidth()) * scaleX);
+        int rectBottom = rectTop + (int)(viewfinderView.getHeight() * scaleY);
 
         Logger.d("top : "+rectTop+" bottom :  "+rectBottom + " left : "+rectLeft+" rigth : "+rectRight);
         Logger.d("x : "+viewfinderView.getX() + " width : "+viewfinderView.getWidth()+" y : "+viewfinderView.getY() + " height : "+viewfinderView.getHeight());

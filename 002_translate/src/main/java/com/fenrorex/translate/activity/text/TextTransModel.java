@@ -176,8 +176,8 @@ public class TextTransModel implements TextTransContract.Model {
             } else {
                 // The new row's id, narrowed to int, becomes the request id. The engine callbacks
                 // hand it back as id or session to find or delete this row.
-                long lid = transHistoryDB.insert(history);
-                int id = (int) lid;
+                long rowId = transHistoryDB.insert(history);
+                int id = (int) rowId;
                 TransRequest request = new TransRequest(id, srcLan, dstLan, sourceText, null);
                 mTranslate.putTask(request);
             }

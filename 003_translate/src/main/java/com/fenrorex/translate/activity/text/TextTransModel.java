@@ -194,17 +194,17 @@ public class TextTransModel implements TextTransContract.Model {
     }
 
     @Override
-    public void synthesis(boolean src, TextTransHistory history) {
-        // src selects which side's language and text are spoken.
-        Language language = src ? getLanguage(history.getSrcLanguage()) : getLanguage(history.getDstLanguage());
-        String text = src ? history.getSrcText() : history.getDstText();
+    public void synthesis(boolean isSrc, TextTransHistory history) {
+        // isSrc selects which side's language and text are spoken.
+        Language language = isSrc ? getLanguage(history.getSrcLanguage()) : getLanguage(history.getDstLanguage());
+        String text = isSrc ? history.getSrcText() : history.getDstText();
 
         // getId() is unboxed, so the entry must already have a database id.
         SynthesisData data = new SynthesisData(language, text, true, history.getId().intValue());
         mSynthesis.startSynthesis(data);
         // synthesisCallback reads these two fields to tell the view which entry and which side is
         // playing.
-        this.isSrcPlay = src;
+        this.isSrcPlay = isSrc;
         playHistory = history;
     }
 
@@ -249,16 +249,16 @@ public class TextTransModel implements TextTransContract.Model {
         }
 
         @Override
-        public void onResult(TransRespone translate) {
+        public void onResult(TransRespone respone) {
             // A null response is ignored, and the stored row keeps no translated text.
-            if (translate != null) {
-                Logger.d("translate result : " + translate.getText());
+            if (respone != null) {
+                Logger.d("translate result : " + respone.getText());
                 /* Save result to database */
-                TextTransHistory history = transHistoryDB.query(translate.getSession());
+                TextTransHistory history = transHistoryDB.query(respone.getSession());
                 // The row is found through the response session, then its translated text is
                 // filled in and saved; a row deleted while its request was pending takes none.
                 if (history == null) return;
-                history.setDstText(translate.getText());
+                history.setDstText(respone.getText());
                 transHistoryDB.update(history);
 
                 /* Callback to view */
