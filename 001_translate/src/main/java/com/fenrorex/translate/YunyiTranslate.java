@@ -111,9 +111,8 @@ public class YunyiTranslate implements ITranslate {
             state = 58001;
         }
         // A null LanguageISO is reported as an empty language code.
-        TransResult trans = new TransResult(session, srcLang != null ? srcLang.getLanguage() : "",
+        return new TransResult(session, srcLang != null ? srcLang.getLanguage() : "",
                 dstLang != null ? dstLang.getLanguage() : "",state,"",translateResult);
-        return trans;
     }
 
     private String getParams(String content, String srcLang, String dstLang) {
@@ -126,8 +125,7 @@ public class YunyiTranslate implements ITranslate {
     }
 
     private LanguageISO getLanguage(int languageId){
-        LanguageISO iso=ConfigUtils.INSTANCE.getTranslateISO(mContext, 14, languageId);
-        return iso;
+        return ConfigUtils.INSTANCE.getTranslateISO(mContext, 14, languageId);
     }
 
 }

@@ -81,9 +81,8 @@ public class LangSelectHistoryDB {
      */
     public LangSelectHistory query(long id) {
         LangSelectHistoryDao historyDao = getHistoryDao();
-        LangSelectHistory history = historyDao.queryBuilder()
+        return historyDao.queryBuilder()
                 .where(LangSelectHistoryDao.Properties.Id.eq(id)).build().unique();
-        return history;
     }
 
     /**
@@ -91,8 +90,7 @@ public class LangSelectHistoryDB {
      */
     public List<LangSelectHistory> queryByType(int type) {
         LangSelectHistoryDao historyDao = getHistoryDao();
-        List<LangSelectHistory> historyList = historyDao.queryBuilder().where(LangSelectHistoryDao.Properties.Type.eq(type))
+        return historyDao.queryBuilder().where(LangSelectHistoryDao.Properties.Type.eq(type))
                 .orderDesc(LangSelectHistoryDao.Properties.Id).limit(TRSConstant.MAX_SHOW_LANGUAGE_HISTORY).build().list();
-        return historyList;
     }
 }

@@ -73,8 +73,7 @@ public class PictureTransHistoryDB {
         PictureTransHistoryDao historyDao = getHistoryDao();
         // Newest first by modify time, with no limit. clean relies on this order to decide which
         // rows to drop.
-        List<PictureTransHistory> pthList = historyDao.queryBuilder().orderDesc(PictureTransHistoryDao.Properties.ModifyTimeMs).build().list();
-        return pthList;
+        return historyDao.queryBuilder().orderDesc(PictureTransHistoryDao.Properties.ModifyTimeMs).build().list();
     }
 
     /**
@@ -82,8 +81,7 @@ public class PictureTransHistoryDB {
      */
     public PictureTransHistory query(long id) {
         PictureTransHistoryDao historyDao = getHistoryDao();
-        PictureTransHistory pth = historyDao.queryBuilder().where(PictureTransHistoryDao.Properties.Id.eq(id)).build().unique();
-        return pth;
+        return historyDao.queryBuilder().where(PictureTransHistoryDao.Properties.Id.eq(id)).build().unique();
     }
 
     /**

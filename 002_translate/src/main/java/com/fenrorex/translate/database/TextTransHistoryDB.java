@@ -71,12 +71,11 @@ public class TextTransHistoryDB {
      */
     public TextTransHistory query(TextTransHistory th) {
         TextTransHistoryDao historyDao = getHistoryDao();
-        TextTransHistory historyList = historyDao.queryBuilder().where(
+        return historyDao.queryBuilder().where(
                 TextTransHistoryDao.Properties.SrcLanguage.eq(th.getSrcLanguage()),
                 TextTransHistoryDao.Properties.SrcText.eq(th.getSrcText()),
                 TextTransHistoryDao.Properties.DstLanguage.eq(th.getDstLanguage())
         ).build().unique();
-        return historyList;
     }
 
     /**
@@ -84,8 +83,7 @@ public class TextTransHistoryDB {
      */
     public TextTransHistory query(long id) {
         TextTransHistoryDao historyDao = getHistoryDao();
-        TextTransHistory history = historyDao.queryBuilder().where(TextTransHistoryDao.Properties.Id.eq(id)).build().unique();
-        return history;
+        return historyDao.queryBuilder().where(TextTransHistoryDao.Properties.Id.eq(id)).build().unique();
     }
 
     /**
@@ -93,8 +91,7 @@ public class TextTransHistoryDB {
      */
     public List<TextTransHistory> query() {
         TextTransHistoryDao historyDao = getHistoryDao();
-        List<TextTransHistory> historyList = historyDao.queryBuilder()
+        return historyDao.queryBuilder()
                 .orderDesc(TextTransHistoryDao.Properties.TransTimeMs).build().list();
-        return historyList;
     }
 }

@@ -31,10 +31,10 @@ public class TextTransAdapter extends LQRAdapterForRecyclerView<TextTransHistory
 
     @Override
     public void convert(LQRViewHolderForRecyclerView helper, TextTransHistory item, int position) {
-        TextView srcTextView = (TextView) helper.getView(R.id.trans_src_text);
+        TextView srcTextView = helper.getView(R.id.trans_src_text);
         srcTextView.setText(item.getSrcText());
 
-        TextView dstTextView = (TextView) helper.getView(R.id.trans_dst_text);
+        TextView dstTextView = helper.getView(R.id.trans_dst_text);
         dstTextView.setText(item.getDstText());
 
         // Listeners are recreated on every bind because rows are recycled. Each one keeps the
@@ -44,7 +44,7 @@ public class TextTransAdapter extends LQRAdapterForRecyclerView<TextTransHistory
         helper.getView(R.id.trans_src_play).setOnClickListener(new SrcPlayClickListener(position));
         helper.getView(R.id.trans_src_clean).setOnClickListener(new CleanClickListener(position));
 
-        ImageView srcPlay = (ImageView) helper.getView(R.id.trans_src_play);
+        ImageView srcPlay = helper.getView(R.id.trans_src_play);
         // The playing flag alone drives the icon. Callers set it and rebind the row to start or
         // stop the animation.
         if (item.isSrcPlaying()) {
@@ -63,7 +63,7 @@ public class TextTransAdapter extends LQRAdapterForRecyclerView<TextTransHistory
             srcPlay.setImageResource(R.drawable.icon_text_trans_play);
         }
 
-        ImageView dstPlay = (ImageView) helper.getView(R.id.trans_dst_play);
+        ImageView dstPlay = helper.getView(R.id.trans_dst_play);
         if (item.isDstPlaying()) {
             dstPlay.setImageResource(R.drawable.text_trans_playing_anim);
             AnimationDrawable drawable = (AnimationDrawable) dstPlay.getDrawable();

@@ -175,9 +175,7 @@ class CaptureTranslateFragment : BaseFragment<PictureCapturePresenter>(),
     }
 
     override fun initView(layoutInflater: LayoutInflater?, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val view = layoutInflater!!.inflate(R.layout.fragment_capture_translate_layout, viewGroup, false)
-
-        return view
+        return layoutInflater!!.inflate(R.layout.fragment_capture_translate_layout, viewGroup, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

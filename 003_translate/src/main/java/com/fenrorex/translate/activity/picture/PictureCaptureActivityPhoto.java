@@ -160,7 +160,7 @@ public class PictureCaptureActivityPhoto extends PhotoTitleActivity<PictureCaptu
         adapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                mPresenter.onItemSelected((PictureTransHistory) adapter.getItem(position));
+                mPresenter.onItemSelected(adapter.getItem(position));
             }
         });
 

@@ -42,8 +42,7 @@ class LanguageHistoryDB(context: Context){
         if(history != null){
             delete(history)
         }
-        val res = dao.insertOrReplace(record)
-        return res
+        return dao.insertOrReplace(record)
     }
 
     fun update(record : LanguageHistory) {
@@ -64,11 +63,10 @@ class LanguageHistoryDB(context: Context){
 
     fun query(id : Long) : LanguageHistory? {
         val dao = getDao()
-        val o = dao.queryBuilder()
+        return dao.queryBuilder()
                 .where(Properties.Id.eq(id))
                 .build()
                 .unique()
-        return o as LanguageHistory?
     }
 
     /**

@@ -35,8 +35,7 @@ class TranslateHistoryDB(context: Context){
     fun insert(record : TranslateHistory) : Long {
         val dao = getDao()
         record.transTimeMs = System.currentTimeMillis()
-        val res = dao.insertOrReplace(record)
-        return res
+        return dao.insertOrReplace(record)
     }
 
     /**
@@ -69,7 +68,7 @@ class TranslateHistoryDB(context: Context){
                         Properties.SrcText.eq(history.srcText),
                         Properties.DstLanguage.eq(history.dstLanguage))
                 .build()
-                .unique() as TranslateHistory?
+                .unique()
     }
 
     fun query(id : Long) : TranslateHistory? {
@@ -77,7 +76,7 @@ class TranslateHistoryDB(context: Context){
         return dao.queryBuilder()
                 .where(TranslateHistoryDao.Properties.Id.eq(id))
                 .build()
-                .unique() as TranslateHistory?
+                .unique()
     }
 
     /**
