@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the common dialog's buttons dismiss it and call their callbacks. */
+/** The common dialog's buttons dismiss it and call their callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J9: the crop frame, moved by the user, is stored in picture pixels and the preview opens. */
+/** The crop frame, moved by the user, is stored in picture pixels and the preview opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
     @Test

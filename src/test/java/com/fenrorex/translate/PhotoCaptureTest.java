@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J8 and J10: the photo translation screens, with PictureCaptureTest's camera, which hands over a real JPEG. */
+/** The photo translation screens, with PictureCaptureTest's camera, which hands over a real JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCaptureTest.PictureCamera.class)
 public class PhotoCaptureTest {

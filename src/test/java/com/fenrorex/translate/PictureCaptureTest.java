@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-/** J6: the capture screens take a picture through the camera shadow, store the row and open the preview; the strip. */
+/** The capture screens take a picture through the camera shadow, store the row and open the preview; the strip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCaptureTest.PictureCamera.class)
 public class PictureCaptureTest {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** J7: the preview crops, uploads to the recognition stand-in (tesseract), translates, saves and shows. */
+/** The preview crops, uploads to the recognition stand-in (tesseract), translates, saves and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePreviewTest {
     private PictureTransHistoryDB db;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J3 to J5 on the text screen, through its presenter, model, engines (apertium) and speech (espeak-ng). */
+/** Translating, choosing languages and playing rows on the text screen, through its presenter, model, engines (apertium) and speech (espeak-ng). */
 @RunWith(RobolectricTestRunner.class)
 public class TextTransTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 and J2: the entry screen and the embedded entry fragment open their translation screens. */
+/** The entry screen and the embedded entry fragment open their translation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatePickTest {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: YunyiTranslate against the NMT stand-in (apertium behind it) that StandInServicesListener starts. */
+/** YunyiTranslate against the NMT stand-in (apertium behind it) that StandInServicesListener starts. */
 @RunWith(RobolectricTestRunner.class)
 public class YunyiTranslateTest {
 

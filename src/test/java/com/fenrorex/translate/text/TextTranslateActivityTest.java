@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the text module's screen, translating through the model.ai stand-in (apertium). */
+/** The text module's screen, translating through the model.ai stand-in (apertium). */
 @RunWith(RobolectricTestRunner.class)
 public class TextTranslateActivityTest {
     private static int opened;
