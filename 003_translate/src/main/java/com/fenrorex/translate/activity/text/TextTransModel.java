@@ -81,7 +81,7 @@ public class TextTransModel implements TextTransContract.Model {
         transHistoryDB = new TextTransHistoryDB(context);
         langHistoryDB = new LangSelectHistoryDB(context);
 
-        prefs = context.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
