@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -89,6 +90,9 @@ public class StartScreen {
             Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         if (screen == CropActivity.class) return intent.setData(Uri.fromFile(picture));
+        // Decoded once here so that the native graphics start on this thread, not in the race of
+        // the preview's two decoding threads, which can abort the JVM.
+        BitmapFactory.decodeFile(picture.getPath());
         PictureTransHistory history = new PictureTransHistory();
         history.setSrcLangId(0);
         history.setDstLangId(3);
